@@ -1,0 +1,377 @@
+package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.g0_2;
+import androidx.fragment.app.y_2;
+import androidx.fragment.app.z;
+
+import ads.AdsInitListener;
+import ads.NativeAdLoader;
+
+import base.BaseActivity;
+
+import callback.GalleryCallback;
+
+import com.telvivo.creationlibrary.MyPhotos;
+import com.telvivo.startscreen.Utility;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import core.ContextHelper;
+
+import gallery.Album;
+import gallery.AlbumGroup;
+import gallery.GalleryFragment;
+
+import ui.DismissClickListener;
+import ui.ExitClickListener;
+import ui.RateDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Launcher screen. It keeps the gallery fragment under the tag "myFragmentTag" and wires the home
+ * buttons: privacy policy, more apps, rate, share, gallery and creations.
+ */
+public class LauncherMainActivity extends BaseActivity {
+    /**
+     * Set by showGalleryFragment, or by onCreate when the tagged fragment survives recreation;
+     * null until either runs.
+     */
+    public GalleryFragment galleryFragment;
+
+    class PlayStoreClickListener implements DialogInterface.OnClickListener {
+        PlayStoreClickListener() {
+        }
+
+        @Override
+        @SuppressLint("InlinedApi")
+        public void onClick(DialogInterface dialogInterface, int which) {
+            int status = Utility.status;
+            try {
+                // The market: scheme needs an installed app that handles it; without one,
+                // startActivity throws ActivityNotFoundException, caught below.
+                LauncherMainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example+Studio")));
+            } catch (ActivityNotFoundException unused) {
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(LauncherMainActivity.this, "You don't have Google Play installed OR Internet connection", 1).show();
+            }
+        }
+    }
+
+    class MoreAppsCancelListener implements DialogInterface.OnClickListener {
+        MoreAppsCancelListener() {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int which) {
+        }
+    }
+
+    class ShareClickListener implements DialogInterface.OnClickListener {
+        ShareClickListener() {
+        }
+
+        @Override
+        @SuppressLint("InlinedApi")
+        public void onClick(DialogInterface dialogInterface, int which) {
+            // Any failure to start the send intent, including no app taking text/plain, is caught
+            // and ignored, so the tap then has no effect.
+            try {
+                Intent intent = new Intent("android.intent.action.SEND");
+                // The store link is built from getPackageName(), so it follows the installed
+                // application id.
+                intent.putExtra("android.intent.extra.TEXT", "Get free : " + LauncherMainActivity.this.getString(R.string.app_name) + " at here : https://play.google.com/store/apps/details?id=" + LauncherMainActivity.this.getPackageName());
+                intent.setType("text/plain");
+                LauncherMainActivity.this.startActivity(intent);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    class ShareCancelListener implements DialogInterface.OnClickListener {
+        ShareCancelListener() {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int which) {
+        }
+    }
+
+    /**
+     * Back asks for confirmation instead of leaving at once. "Yes" goes to ExitClickListener and
+     * "No" to DismissClickListener. If building or styling the dialog throws, the exception is
+     * ignored and back does nothing.
+     */
+    @Override
+    public final void onBackPressed() {
+        try {
+            b_2.a_2 builder = new b_2.a_2(this, R.style.Theme_MovieMaker_AlertDialog);
+            AlertController.b_2 params = builder.a;
+            params.f = "Are you sure want to exit this application?";
+            params.k = true;
+            ExitClickListener exitListener = new ExitClickListener(this);
+            params.g = "Yes";
+            params.h = exitListener;
+            DismissClickListener dismissListener = new DismissClickListener();
+            params.i = "No";
+            params.j = dismissListener;
+            b_2 dialog = builder.a();
+            dialog.show();
+            dialog.i(-1).setTextColor(getResources().getColor(R.color.colorPrimary));
+            // Style 1 is Typeface.BOLD, applied on top of the button's current typeface.
+            dialog.i(-1).setTypeface(dialog.i(-1).getTypeface(), 1);
+            dialog.i(-2).setTextColor(getResources().getColor(R.color.colorPrimary));
+            dialog.i(-2).setTypeface(dialog.i(-2).getTypeface(), 1);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView.
+        requestWindowFeature(1);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.main_layout_new);
+        // Only a recreated activity can find a fragment from its previous instance, so the tag
+        // lookup runs only when state was saved.
+        if (bundle != null) {
+            y_2 fragmentManager = supportFragmentManager();
+            if ((galleryFragment = (GalleryFragment) fragmentManager.D("myFragmentTag")) != null) {
+                a_2 transaction = new a_2(fragmentManager);
+                transaction.j(galleryFragment);
+                transaction.d();
+                GalleryFragment fragment = galleryFragment;
+                // The callback is set again on the found fragment so that it refers to this new
+                // activity.
+                fragment.callback = new GalleryCallback(this, fragment);
+            }
+        }
+        try {
+            // Failures from ad views, inflation or loading are caught, so the screen still opens
+            // without ads.
+            View nativeAdsLarge = findViewById(R.id.NativeAdsLarge);
+            View nativeAds = findViewById(R.id.nativeAds);
+            NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativeads_template_view, (ViewGroup) null);
+            if (Utility.canShowAds(this)) {
+                com.google.android.gms.ads.MobileAds.initialize(this, new AdsInitListener());
+                NativeAdLoader.load(nativeAds, this, nativeAdView);
+            } else {
+                // With ads off, the large ad slot stays in the layout but gets zero height.
+                nativeAdsLarge.getLayoutParams().height = 0;
+            }
+        } catch (Exception unused) {
+        }
+        findViewById(R.id.linear_privacypolicy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LauncherMainActivity launcherMainActivity = LauncherMainActivity.this;
+                launcherMainActivity.startActivity(new Intent(launcherMainActivity, (Class<?>) PrivacyPolicy.class));
+                // This screen is finished; PrivacyPolicy's back starts a new LauncherMainActivity.
+                launcherMainActivity.finish();
+            }
+        });
+        findViewById(R.id.moreAppImg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LauncherMainActivity launcherMainActivity = LauncherMainActivity.this;
+                try {
+                    b_2.a_2 builder = new b_2.a_2(launcherMainActivity, R.style.Theme_MovieMaker_AlertDialog);
+                    AlertController.b_2 params = builder.a;
+                    params.f = "View Our More Application in Google Play !";
+                    params.k = true;
+                    PlayStoreClickListener playStoreListener = new PlayStoreClickListener();
+                    params.g = "Go to Playstore";
+                    params.h = playStoreListener;
+                    MoreAppsCancelListener cancelListener = new MoreAppsCancelListener();
+                    params.i = "Cancel";
+                    params.j = cancelListener;
+                    b_2 dialog = builder.a();
+                    dialog.show();
+                    dialog.i(-1).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
+                    dialog.i(-1).setTypeface(dialog.i(-1).getTypeface(), 1);
+                    dialog.i(-2).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
+                    dialog.i(-2).setTypeface(dialog.i(-2).getTypeface(), 1);
+                } catch (Exception unused) {
+                }
+            }
+        });
+        findViewById(R.id.rateUspImg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    LauncherMainActivity launcherMainActivity = LauncherMainActivity.this;
+                    RateDialog.show(launcherMainActivity, ContextHelper.getColor(launcherMainActivity, R.color.apptheme_lab_color));
+                } catch (Exception unused) {
+                }
+            }
+        });
+        findViewById(R.id.shareAppImg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LauncherMainActivity launcherMainActivity = LauncherMainActivity.this;
+                try {
+                    b_2.a_2 builder = new b_2.a_2(launcherMainActivity, R.style.Theme_MovieMaker_AlertDialog);
+                    AlertController.b_2 params = builder.a;
+                    params.f = "Share Application to Friend & Family";
+                    params.k = true;
+                    ShareClickListener shareListener = new ShareClickListener();
+                    params.g = "Share";
+                    params.h = shareListener;
+                    ShareCancelListener cancelListener = new ShareCancelListener();
+                    params.i = "Cancel";
+                    params.j = cancelListener;
+                    b_2 dialog = builder.a();
+                    dialog.show();
+                    dialog.i(-1).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
+                    dialog.i(-1).setTypeface(dialog.i(-1).getTypeface(), 1);
+                    dialog.i(-2).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
+                    dialog.i(-2).setTypeface(dialog.i(-2).getTypeface(), 1);
+                } catch (Exception unused) {
+                }
+            }
+        });
+        findViewById(R.id.linear_btn_gallery).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    LauncherMainActivity.this.showGalleryFragment();
+                } catch (Exception unused) {
+                }
+            }
+        });
+        findViewById(R.id.linear_btn_creation).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LauncherMainActivity launcherMainActivity = LauncherMainActivity.this;
+                Intent intent = new Intent(launcherMainActivity.getApplicationContext(), (Class<?>) MyPhotos.class);
+                int status = Utility.status;
+                // Dividing by 1.048576E06 (1024 × 1024) scales the value; for example, 52428800
+                // logs as 50.0.
+                Log.e("Utility", "free memory own method = " + Utility.getFreeMemory() / 1.048576E06);
+                launcherMainActivity.startActivity(intent);
+                // Finishing here means leaving MyPhotos does not return to this instance.
+                launcherMainActivity.finish();
+            }
+        });
+    }
+
+    /**
+     * Shows the gallery, adding it on first use or re-showing the tagged one. It then resets it to
+     * single-pick mode: every earlier selection is undone, the limit is set to 9 and trimmed, and
+     * the limit ends at 1.
+     */
+    public final void showGalleryFragment() {
+        GalleryFragment fragment;
+        y_2 fragmentManager = supportFragmentManager();
+        GalleryFragment existingFragment = (GalleryFragment) fragmentManager.D("myFragmentTag");
+        if (existingFragment == null) {
+            fragment = new GalleryFragment();
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.f(R.id.gallery_fragment_container, fragment, "myFragmentTag", 1);
+            transaction.d();
+            fragment.callback = new GalleryCallback(this, fragment);
+            // Raises the container above its siblings so the fragment is drawn over the home
+            // layout.
+            findViewById(R.id.gallery_fragment_container).bringToFront();
+        } else {
+            z manager = supportFragmentManager();
+            a_2 transaction = new a_2(manager);
+            fragment = existingFragment;
+            y_2 attachedManager = existingFragment.x_2;
+            // Only the manager a fragment is attached to may show it; a fragment with no manager
+            // yet is allowed through.
+            if (attachedManager != null && attachedManager != transaction.p) {
+                throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
+                        + fragment.toString() + " is already attached to a FragmentManager.");
+            }
+            // Operation 5 shows the already added fragment
+            transaction.b(new g0_2.a_2(5, fragment));
+            transaction.d();
+        }
+        this.galleryFragment = fragment;
+        fragment.isOpen = true;
+        // Selections are undone from the last one to the first; each removed id lowers its album's
+        // selectedCount by one.
+        ArrayList arrayList = fragment.selectedIds;
+        if (arrayList != null) {
+            int size = arrayList.size();
+            while (true) {
+                size--;
+                if (size < 0) {
+                    break;
+                }
+                // remove(size) takes an int, so it removes by index rather than by value,
+                // shrinking the list from the end.
+                Point position = fragment.findPosition((Long) fragment.selectedIds.remove(size));
+                // An id whose album position cannot be found is dropped without changing any
+                // count.
+                if (position != null) {
+                    Album album = (Album) ((AlbumGroup) fragment.albumGroups.get(position.x)).albums.get(position.y);
+                    album.selectedCount--;
+                    int count = ((Album) ((AlbumGroup) fragment.albumGroups.get(position.x)).albums.get(position.y)).selectedCount;
+                    // Child views are indexed from the first visible position
+                    if (((AlbumGroup) fragment.albumGroups.get(position.x)).albums == fragment.albumAdapter.items && fragment.albumGrid.getFirstVisiblePosition() <= position.y && position.y <= fragment.albumGrid.getLastVisiblePosition() && fragment.albumGrid.getChildAt(position.y - fragment.albumGrid.getFirstVisiblePosition()) != null) {
+                        // Only an on-screen cell of the group currently shown in the grid is
+                        // updated in place.
+                        TextView textView = (TextView) fragment.albumGrid.getChildAt(position.y - fragment.albumGrid.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
+                        textView.setText(count + "");
+                        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so a zero badge is hidden
+                        // but keeps its space.
+                        if (count <= 0 && textView.getVisibility() == 0) {
+                            textView.setVisibility(4);
+                        }
+                    }
+                }
+            }
+        }
+        ArrayList arrayList2 = fragment.selectedItems;
+        if (arrayList2 != null) {
+            arrayList2.clear();
+        }
+        ViewGroup viewGroup = fragment.selectedContainer;
+        if (viewGroup != null) {
+            viewGroup.removeAllViews();
+        }
+        TextView textView2 = fragment.selectedCountText;
+        if (textView2 != null) {
+            textView2.setText("0");
+        }
+        TextView textView3 = fragment.selectedCountLabel;
+        if (textView3 != null) {
+            textView3.setText("(0)");
+        }
+        this.galleryFragment.collageMode = false;
+        // The limit of 9 is applied and enforced before collage and crop modes are turned off.
+        fragment.setSelectionLimit(9);
+        ArrayList arrayList3 = fragment.selectedIds;
+        if (arrayList3 == null || arrayList3.size() <= fragment.selectionLimit) {
+            ViewGroup viewGroup2 = fragment.selectedContainer;
+            if (viewGroup2 != null && viewGroup2.getChildCount() > fragment.selectionLimit) {
+                fragment.trimSelection();
+            }
+        } else {
+            fragment.trimSelection();
+        }
+        this.galleryFragment.cropMode = false;
+        int defaultLimit = GalleryFragment.defaultLimit;
+        // The method ends with a limit of 1, so the gallery opens for picking a single photo.
+        fragment.setSelectionLimit(1);
+    }
+}
