@@ -25,8 +25,8 @@ import com.telvivo.startscreen.Utility;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adhelpers.AdsInitListener;
-import adhelpers.NativeAdLoader;
+import photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app.AdInitListener;
+import ads.NativeAdLoader;
 
 import base.BaseActivity;
 
@@ -179,8 +179,8 @@ public class LargeImageActivity extends BaseActivity {
         // Failures in ad setup are swallowed, so the image and buttons below still load.
         try {
             if (Utility.canShowAds(this)) {
-                MobileAds.a(this, new AdsInitListener());
-                NativeAdLoader.loadNative(nativeAdsContainer, this, adView);
+                MobileAds.a(this, new AdInitListener());
+                NativeAdLoader.load(nativeAdsContainer, this, adView);
             } else {
                 // When ads may not be shown, the ad area collapses to zero height.
                 nativeAdsLarge.getLayoutParams().height = 0;

@@ -25,9 +25,9 @@ import com.telvivo.startscreen.Utility;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adhelpers.AdHelper;
-import adhelpers.BannerAdsInitListener;
-import adhelpers.NativeAdLoader;
+import flow.ScreenTransition;
+import photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app.AdInitListener;
+import ads.NativeAdLoader;
 
 import base.BaseActivity;
 
@@ -56,8 +56,8 @@ public class MyPhotos extends BaseActivity
             View frameLayout =  findViewById(R.id.nativeAds);
             @SuppressLint({"MissingInflatedId", "LocalSuppress"}) NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_banner, null);
             if (Utility.canShowAds(this)) {
-                MobileAds.a(this, new BannerAdsInitListener());
-                NativeAdLoader.loadBanner(frameLayout, MyPhotos.this, adView);
+                MobileAds.a(this, new AdInitListener());
+                NativeAdLoader.load(frameLayout, MyPhotos.this, adView);
             }else {
                 nativeads.getLayoutParams().height = 0;
             }
@@ -171,9 +171,9 @@ public class MyPhotos extends BaseActivity
 
             @Override
             public void onClick(View v) {
-                // The launch of LargeImageActivity is stored in AdHelper.pendingAction, not
+                // The launch of LargeImageActivity is stored in ScreenTransition.callback, not
                 // started here. It happens only when n() runs.
-                AdHelper.pendingAction = new s_2() {
+                ScreenTransition.callback = new s_2() {
                     @Override
                     public void n() {
                         Intent i = new Intent(MyPhotos.PhotoAdapter.this.getOuterActivity(), LargeImageActivity.class);
@@ -183,7 +183,7 @@ public class MyPhotos extends BaseActivity
                         MyPhotos.PhotoAdapter.this.getOuterActivity().startActivity(i);
                     }
                 };
-                AdHelper.show(MyPhotos.this);
+                ScreenTransition.start(MyPhotos.this);
             }
         }
     }

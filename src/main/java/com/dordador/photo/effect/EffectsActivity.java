@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import common.SharedState;
+import shape.ShapeBitmaps;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -34,7 +34,7 @@ import photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.ap
 
 /**
  * Screen that previews a set of filters on the shared bitmap, lets the user pick one and tune its
- * intensity, and writes the captured result back to SharedState.
+ * intensity, and writes the captured result back to ShapeBitmaps.photo.
  */
 public class EffectsActivity extends Activity {
     /**
@@ -47,7 +47,7 @@ public class EffectsActivity extends Activity {
     public ImageView originalImageView;
 
     /**
-     * The bitmap read from SharedState at creation. It is shown unfiltered during compare and is
+     * The bitmap read from ShapeBitmaps.photo at creation. It is shown unfiltered during compare and is
      * the input for gpuImageView.
      */
     public Bitmap sourceBitmap;
@@ -129,9 +129,9 @@ public class EffectsActivity extends Activity {
         footerLayout.setVisibility(View.VISIBLE);
         footerLayout.startAnimation(slideUpAnimation);
 
-        // The caller must store a bitmap in SharedState.sharedBitmap before starting this
+        // The caller must store a bitmap in ShapeBitmaps.photo before starting this
         // activity. A null value throws at the ratio calculation below.
-        sourceBitmap = SharedState.sharedBitmap;
+        sourceBitmap = ShapeBitmaps.photo;
 
         // The view keeps the source aspect ratio as width over height. For example, a 1200x800
         // bitmap gives 1200 / 800.0 = 1.5. The float cast prevents integer division, which would
@@ -518,10 +518,10 @@ public class EffectsActivity extends Activity {
             public void onClick(View v) {
                 try {
                     Bitmap finalBitmap = gpuImageView.capture();
-                    // The edited image goes back to the caller only through SharedState, replacing
+                    // The edited image goes back to the caller only through ShapeBitmaps.photo, replacing
                     // the bitmap that was read in onCreate. The result intent itself carries no
                     // extras.
-                    SharedState.sharedBitmap = finalBitmap;
+                    ShapeBitmaps.photo = finalBitmap;
                     Intent resultIntent = new Intent();
                     setResult(RESULT_OK, resultIntent);
                     finish();

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.s_2;
 
-import broadcast.LocalBroadcastHub;
+import broadcast.LocalBroadcaster;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -62,13 +62,13 @@ public class Activity_Splash extends Activity {
 
     @Override
     public final void onResume() {
-        LocalBroadcastHub broadcastHub = LocalBroadcastHub.getInstance(this);
+        LocalBroadcaster broadcastHub = LocalBroadcaster.getInstance(this);
         SplashReceiver receiver = this.screenReceiver;
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
         // register the receiver for each action of the filter
         synchronized (broadcastHub.receivers) {
-            LocalBroadcastHub.ReceiverEntry entry = new LocalBroadcastHub.ReceiverEntry(receiver, filter);
-            ArrayList<LocalBroadcastHub.ReceiverEntry> entries = broadcastHub.receivers.get(receiver);
+            LocalBroadcaster.ReceiverRecord entry = new LocalBroadcaster.ReceiverRecord(receiver, filter);
+            ArrayList<LocalBroadcaster.ReceiverRecord> entries = broadcastHub.receivers.get(receiver);
             if (entries == null) {
                 entries = new ArrayList<>(1);
                 broadcastHub.receivers.put(receiver, entries);
@@ -78,7 +78,7 @@ public class Activity_Splash extends Activity {
             entries.add(entry);
             for (int i = 0; i < filter.countActions(); i++) {
                 String action = filter.getAction(i);
-                ArrayList<LocalBroadcastHub.ReceiverEntry> actionEntries = broadcastHub.actions.get(action);
+                ArrayList<LocalBroadcaster.ReceiverRecord> actionEntries = broadcastHub.actions.get(action);
                 if (actionEntries == null) {
                     actionEntries = new ArrayList<>(1);
                     broadcastHub.actions.put(action, actionEntries);
@@ -109,23 +109,23 @@ public class Activity_Splash extends Activity {
 
     @Override
     public final void onPause() {
-        LocalBroadcastHub broadcastHub = LocalBroadcastHub.getInstance(this);
+        LocalBroadcaster broadcastHub = LocalBroadcaster.getInstance(this);
         SplashReceiver receiver = this.screenReceiver;
         // remove the receiver and all its action entries
         synchronized (broadcastHub.receivers) {
-            ArrayList<LocalBroadcastHub.ReceiverEntry> entries = broadcastHub.receivers.remove(receiver);
+            ArrayList<LocalBroadcaster.ReceiverRecord> entries = broadcastHub.receivers.remove(receiver);
             if (entries != null) {
                 for (int i = entries.size() - 1; i >= 0; i--) {
-                    LocalBroadcastHub.ReceiverEntry entry = entries.get(i);
+                    LocalBroadcaster.ReceiverRecord entry = entries.get(i);
                     entry.dead = true;
                     for (int j = 0; j < entry.filter.countActions(); j++) {
                         String action = entry.filter.getAction(j);
-                        ArrayList<LocalBroadcastHub.ReceiverEntry> actionEntries = broadcastHub.actions.get(action);
+                        ArrayList<LocalBroadcaster.ReceiverRecord> actionEntries = broadcastHub.actions.get(action);
                         if (actionEntries != null) {
                             // Walks backwards so that removing index k does not shift entries
                             // still to be visited.
                             for (int k = actionEntries.size() - 1; k >= 0; k--) {
-                                LocalBroadcastHub.ReceiverEntry actionEntry = actionEntries.get(k);
+                                LocalBroadcaster.ReceiverRecord actionEntry = actionEntries.get(k);
                                 // Matching is by receiver identity, so every entry of this
                                 // receiver for the action is dropped.
                                 if (actionEntry.receiver == receiver) {

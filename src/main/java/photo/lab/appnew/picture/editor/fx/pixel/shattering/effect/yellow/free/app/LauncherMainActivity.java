@@ -20,7 +20,7 @@ import androidx.fragment.app.g0_2;
 import androidx.fragment.app.y_2;
 import androidx.fragment.app.z;
 
-import ads.AdsInitListener;
+
 import ads.NativeAdLoader;
 
 import base.BaseActivity;
@@ -170,7 +170,7 @@ public class LauncherMainActivity extends BaseActivity {
             View nativeAds = findViewById(R.id.nativeAds);
             NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativeads_template_view, (ViewGroup) null);
             if (Utility.canShowAds(this)) {
-                com.google.android.gms.ads.MobileAds.initialize(this, new AdsInitListener());
+                com.google.android.gms.ads.MobileAds.initialize(this, new AdInitListener());
                 NativeAdLoader.load(nativeAds, this, nativeAdView);
             } else {
                 // With ads off, the large ad slot stays in the layout but gets zero height.

@@ -34,9 +34,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import ads.AdHelper;
+import flow.ScreenTransition;
 
-import b0.a_2;
+import core.ContextHelper;
 
 import colorpicker.ColorPalette;
 import colorpicker.OnColorChangedListener;
@@ -161,7 +161,7 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 		// Create a new ad view.
 		adView = new b_2(this);
 		adView.setAdUnitId(getResources().getString(R.string.admob_id_banner));
-		adView.setBackgroundColor(a_2.b(this, android.R.color.holo_blue_light));
+		adView.setBackgroundColor(ContextHelper.getColor(this, android.R.color.holo_blue_light));
 		adContainer.removeAllViews();
 		adContainer.addView(adView);
 
@@ -614,6 +614,11 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 		lineColorPicker.setSelectedColor(Color.WHITE);
 
 		lineColorPicker.setOnColorChangedListener(new OnColorChangedListener() {
+			// The chosen colour fills the frame's opaque pixels; the hole stays see-through.
+			@Override
+			public void onColorChanged(int color) {
+				maskView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+			}
 		});
 
 		// textureResId must be set before applyShapeMask, which reads it.
@@ -805,9 +810,9 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 
 			if (path != null) {
 				OpenResultCallback startScreenCallback = new OpenResultCallback(ShapeActivity.this, intent, path);
-				// Opening the result screen is handed to AdHelper through this callback.
-				AdHelper.callback = startScreenCallback;
-				AdHelper.show(ShapeActivity.this);
+				// Opening the result screen is handed to ScreenTransition through this callback.
+				ScreenTransition.callback = startScreenCallback;
+				ScreenTransition.start(ShapeActivity.this);
 			}
 		}
 

@@ -1,0 +1,7 @@
+package arrays;
+
+/**
+ * Declares no members; ArrayUtils extends it.
+ */
+public class ArrayUtilsBase {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The callback an ItemBinder reports through.
+ */
+public interface ResultCallback<T> {
+}

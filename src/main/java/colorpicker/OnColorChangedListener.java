@@ -1,0 +1,8 @@
+package colorpicker;
+
+/**
+ * Told the colour a LineColorPicker tap selects.
+ */
+public interface OnColorChangedListener {
+    void onColorChanged(int color);
+}

@@ -1,0 +1,62 @@
+package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import mediastore.MediaStoreProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helpers: the media store stand-in with real image files, a colourful bitmap, drawing a view. */
+final class Fixtures {
+    static void mediaStore() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /** Writes a w x h JPEG into folder and puts it into the media store. */
+    static Uri addPhoto(String folder, String name, int w, int h, int orientation) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), folder + "/" + name + ".jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            pattern(w, h).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getAbsolutePath());
+        values.put("bucket_display_name", folder);
+        values.put("orientation", orientation);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Red rises left to right, green top to bottom, blue is fixed. */
+    static Bitmap pattern(int w, int h) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                bitmap.setPixel(x, y, Color.rgb(x * 255 / w, y * 255 / h, 90));
+            }
+        }
+        return bitmap;
+    }
+
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
