@@ -2,7 +2,9 @@ package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.a
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -41,13 +43,21 @@ final class Fixtures {
 
     /** Red rises left to right, green top to bottom, blue is fixed. */
     static Bitmap pattern(int w, int h) {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                bitmap.setPixel(x, y, Color.rgb(x * 255 / w, y * 255 / h, 90));
-            }
+        int[] pixels = new int[w * h];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.rgb(i % w * 255 / w, i / w * 255 / h, 90);
         }
-        return bitmap;
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The shape editor as the gallery opens it, on one photo of the media store. */
+    static ShapeActivity openEditor(Uri photo, int orientation) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShapeActivity.class)
+                .putExtra("photo_id_list", new long[]{ContentUris.parseId(photo)})
+                .putExtra("photo_orientation_list", new int[]{orientation});
+        ShapeActivity editor = Robolectric.buildActivity(ShapeActivity.class, intent).setup().get();
+        idle();
+        return editor;
     }
 
     static Bitmap draw(View view) {

@@ -1,0 +1,107 @@
+package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import colorpicker.ColorPalette;
+
+import shape.ShapeBitmaps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShapeEditorTest {
+    ShapeActivity editor;
+
+    @Before
+    public void setUp() throws Exception {
+        Fixtures.mediaStore();
+        editor = Fixtures.openEditor(Fixtures.addPhoto("Camera", "big", 3100, 1800, 90), 90);
+    }
+
+    static Bitmap layer(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void photoLoadsTurnedWithinLimitAndBannerRuns() {
+        // 3100 x 1800 halves to 1550 x 900 (the halved side 1550 is over the 1500 limit), then turns.
+        assertEquals(900, ShapeBitmaps.photo.getWidth());
+        assertEquals(1550, ShapeBitmaps.photo.getHeight());
+        assertSame(ShapeBitmaps.photo, layer(editor.photoView));
+
+        assertNotNull(editor.adView.g.lastRequest);
+        assertTrue(editor.adView.adSizes[0].d);
+        editor.onPause();
+        assertTrue(editor.adView.paused);
+    }
+
+    @Test
+    public void shapeTextureAndColourChangeTheLayers() {
+        Bitmap mask = layer(editor.maskView);
+        ((ViewGroup) editor.findViewById(R.id.linear_frame)).getChildAt(1).performClick();
+        assertFalse(mask.sameAs(layer(editor.maskView)));
+
+        Bitmap texture = layer(editor.texturesView);
+        ((ViewGroup) editor.findViewById(R.id.linear_texure)).getChildAt(1).performClick();
+        assertFalse(texture.sameAs(layer(editor.texturesView)));
+
+        editor.colorButton.performClick();
+        Fixtures.idle();
+        View picker = editor.findViewById(R.id.line_color_picker);
+        float stripe = picker.getWidth() / (float) ColorPalette.colors.length;
+        touch(picker, MotionEvent.ACTION_UP, stripe * 2.5f, 5);
+        assertEquals(ColorPalette.colors[2], Fixtures.draw(editor.maskView).getPixel(1, 1));
+    }
+
+    @Test
+    public void oneFingerDragMovesPhoto() {
+        float[] before = new float[9];
+        editor.photoView.getImageMatrix().getValues(before);
+        touch(editor.photoView, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(editor.photoView, MotionEvent.ACTION_MOVE, 40, 30);
+        float[] after = new float[9];
+        editor.photoView.getImageMatrix().getValues(after);
+        assertEquals(before[2] + 30, after[2], 0.01);
+        assertEquals(before[5] + 20, after[5], 0.01);
+    }
+
+    @Test
+    public void panelsSeekBarAndBack() {
+        View textures = editor.texturePanel, colours = editor.colorPanel, shapes = editor.shapePanel;
+        editor.textureButton.performClick();
+        assertEquals(View.VISIBLE, textures.getVisibility());
+        ShapeActivity.seekBar.setProgress(55);
+        assertEquals(200, editor.texturesView.getImageAlpha());
+
+        editor.colorButton.performClick();
+        assertEquals(View.VISIBLE, colours.getVisibility());
+        assertEquals(View.GONE, textures.getVisibility());
+        editor.shapeButton.performClick();
+        assertEquals(View.VISIBLE, shapes.getVisibility());
+        assertEquals(View.GONE, colours.getVisibility());
+
+        editor.onBackPressed();
+        assertEquals(View.GONE, shapes.getVisibility());
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        assertEquals(LauncherMainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+    }
+}
