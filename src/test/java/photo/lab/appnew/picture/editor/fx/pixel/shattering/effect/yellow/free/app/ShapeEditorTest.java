@@ -13,12 +13,16 @@ import android.widget.ImageView;
 
 import colorpicker.ColorPalette;
 
+import com.dordador.photo.effect.EffectsActivity;
+
 import shape.ShapeBitmaps;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShapeEditorTest {
@@ -103,5 +107,17 @@ public class ShapeEditorTest {
         editor.onBackPressed();
         assertEquals(LauncherMainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void effectsResultIsShownAfterRequest666() {
+        editor.effectButton.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(666, request.requestCode);
+        EffectsActivity effects = Robolectric.buildActivity(EffectsActivity.class, request.intent).setup().get();
+        effects.findViewById(R.id.e2).performClick();
+        effects.doneButton.performClick();
+        shadowOf(editor).receiveResult(request.intent, shadowOf(effects).getResultCode(), shadowOf(effects).getResultIntent());
+        assertSame(effects.gpuImageView.rendered, layer(editor.photoView));
     }
 }
