@@ -3,7 +3,9 @@ package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.a
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +16,9 @@ import android.widget.ImageView;
 import colorpicker.ColorPalette;
 
 import com.dordador.photo.effect.EffectsActivity;
+import com.telvivo.creationlibrary.LargeImageActivity;
+
+import java.io.File;
 
 import shape.ShapeBitmaps;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShapeEditorTest {
@@ -119,5 +125,23 @@ public class ShapeEditorTest {
         effects.doneButton.performClick();
         shadowOf(editor).receiveResult(request.intent, shadowOf(effects).getResultCode(), shadowOf(effects).getResultIntent());
         assertSame(effects.gpuImageView.rendered, layer(editor.photoView));
+    }
+
+    @Test
+    public void saveWritesSquareJpegAndOpensIt() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        editor.saveButton.performClick();
+        Fixtures.idle();
+        File[] files = editor.getExternalFilesDir(editor.getString(R.string.savephotodirectory)).listFiles();
+        assertEquals(1, files.length);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(files[0].getPath(), bounds);
+        assertEquals("image/jpeg", bounds.outMimeType);
+        assertEquals(2048, bounds.outWidth);
+        assertEquals(2048, bounds.outHeight);
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(LargeImageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(files[0].getPath(), intent.getStringExtra("iimage"));
     }
 }
