@@ -98,6 +98,11 @@ public class StartScreenTest {
         assertFalse(later.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+
+        shadowOf(app).grantPermissions(MEDIA);
+        splash.onRequestPermissionsResult(123, new String[]{MEDIA}, new int[]{0});
+        assertEquals(LauncherMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     /** The install-referrer update reaches the splash's receiver while it is resumed only. */
