@@ -20,7 +20,6 @@ import androidx.fragment.app.g0_2;
 import androidx.fragment.app.y_2;
 import androidx.fragment.app.z;
 
-
 import ads.NativeAdLoader;
 
 import base.BaseActivity;
