@@ -124,7 +124,7 @@ public class GalleryFragment extends Fragment {
         ImageView thumb = new ImageView(getActivity());
         thumb.setLayoutParams(new LinearLayout.LayoutParams(120, ViewGroup.LayoutParams.MATCH_PARENT));
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        thumb.setImageBitmap(thumbnail(album.id));
+        thumb.setImageDrawable(((ImageView) cell.findViewById(R.id.gallery_thumb)).getDrawable());
         selectedContainer.addView(thumb);
         updateCounts();
         if (selectedIds.size() >= selectionLimit) {

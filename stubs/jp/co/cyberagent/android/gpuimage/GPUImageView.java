@@ -29,9 +29,9 @@ public class GPUImageView extends ImageView {
         b();
     }
 
+    /** Takes effect at the next b(). */
     public void setFilter(EffectFilter filter) {
         this.filter = filter;
-        b();
     }
 
     /** Renders the image through the filter again. */
