@@ -69,7 +69,11 @@ public class ShapeEditorTest {
         assertFalse(mask.sameAs(layer(editor.maskView)));
 
         Bitmap texture = layer(editor.texturesView);
-        ((ViewGroup) editor.findViewById(R.id.linear_texure)).getChildAt(1).performClick();
+        ViewGroup textures = editor.findViewById(R.id.linear_texure);
+        editor.textureButton.performClick();
+        Fixtures.idle();
+        assertEquals(0xFF, Fixtures.draw(textures.getChildAt(0)).getPixel(32, 32) >>> 24);
+        textures.getChildAt(1).performClick();
         assertFalse(texture.sameAs(layer(editor.texturesView)));
 
         editor.colorButton.performClick();
