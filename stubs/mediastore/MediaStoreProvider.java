@@ -39,9 +39,10 @@ public class MediaStoreProvider extends ContentProvider {
         String[] columns = projection == null ? COLUMNS : projection;
         MatrixCursor cursor = new MatrixCursor(columns);
         boolean byId = uri.getLastPathSegment().matches("\\d+");
+        Object[] idRow = byId ? row(uri) : null;
         boolean byData = selection != null && selection.trim().equals("_data=?");
         for (Object[] row : rows) {
-            if ((byId && row != row(uri)) || (byData && !row[1].equals(selectionArgs[0]))) {
+            if ((byId && row != idRow) || (byData && !row[1].equals(selectionArgs[0]))) {
                 continue;
             }
             Object[] values = new Object[columns.length];

@@ -18,8 +18,6 @@ public final class NullChecks {
     }
 
     public static void checkExpressionNotNull(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
+        checkNotNullValue(value, expression);
     }
 }
