@@ -65,9 +65,11 @@ public class LargeImageActivity extends BaseActivity {
                     @Override
                     @SuppressLint({"InlinedApi"})
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // The result of delete() is ignored; the scan, toast and finish run even
-                        // if nothing was removed.
-                        new File(DeleteClickListener.this.getOuterActivity().imagePath).delete();
+                        // The scan, toast and finish run only if the file was removed.
+                        if (!new File(DeleteClickListener.this.getOuterActivity().imagePath).delete()) {
+                            Toast.makeText(DeleteClickListener.this.getOuterActivity(), "File not deleted", 0).show();
+                            return;
+                        }
                         new Integer(0);
                         // rescans the deleted path so the media store drops it
                         new MediaScanner(DeleteClickListener.this.getOuterActivity().getApplicationContext(), new File(DeleteClickListener.this.getOuterActivity().imagePath));
@@ -132,13 +134,11 @@ public class LargeImageActivity extends BaseActivity {
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.TEXT", " Created By : " + activity.getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 intent.putExtra("android.intent.extra.STREAM", mediaUri);
-                // A copy of the send intent with one extra added; the original intent is not
-                // started.
-                Intent intent2 = new Intent(intent);
-                intent2.putExtra("android.intent.extra.INITIAL_INTENTS", "Share image using");
+                // The send intent is offered through a chooser with this title.
+                Intent intent2 = Intent.createChooser(intent, "Share image using");
                 activity.startActivity(intent2);
             } catch (Exception e) {
-                Log.i("Exception", e.getMessage().toString());
+                Log.i("Exception", String.valueOf(e.getMessage()));
             }
         }
     }
@@ -154,7 +154,11 @@ public class LargeImageActivity extends BaseActivity {
             int i = query.getInt(query.getColumnIndex("_id"));
             query.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + i);
-        } else if (!file.exists()) {
+        }
+        if (query != null) {
+            query.close();
+        }
+        if (!file.exists()) {
             return null;
         } else {
             // The file exists but is not indexed, so a row is inserted for it. The URI comes from

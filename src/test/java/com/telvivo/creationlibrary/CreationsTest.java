@@ -17,8 +17,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import mediastore.MediaStoreProvider;
-
+import photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app.Fixtures;
 import photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app.LauncherMainActivity;
 import photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app.R;
 
@@ -37,7 +36,7 @@ public class CreationsTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Fixtures.mediaStore();
         dir = RuntimeEnvironment.getApplication().getExternalFilesDir("ShapePhotos");
     }
 
@@ -90,13 +89,28 @@ public class CreationsTest {
         assertFalse(file.exists());
         assertEquals("File deleted successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(large.isFinishing());
+
+        // A file removed elsewhere while it is shown cannot be deleted: no success, the screen stays.
+        File gone = saved("5");
+        large = open(gone);
+        gone.delete();
+        large.findViewById(R.id.img_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("File not deleted", ShadowToast.getTextOfLatestToast());
+        assertFalse(large.isFinishing());
     }
 
     @Test
     public void shareSendsMediaStoreUri() throws Exception {
         LargeImageActivity large = open(saved("4"));
         large.findViewById(R.id.img_share).performClick();
-        Intent intent = shadowOf(large).getNextStartedActivity();
+        // The file had no media row yet: the query's cursor is closed all the same.
+        assertTrue(Fixtures.RecordingMediaStore.lastCursor.isClosed());
+        Intent chooser = shadowOf(large).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share image using", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent intent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, intent.getAction());
         assertEquals("image/*", intent.getType());
         Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -107,6 +121,7 @@ public class CreationsTest {
         assertEquals(64, bounds.outWidth);
 
         large.findViewById(R.id.img_share).performClick();
-        assertEquals(uri, shadowOf(large).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        intent = shadowOf(large).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(uri, intent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import mediastore.MediaStoreProvider;
@@ -22,9 +25,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers: the media store stand-in with real image files, a colourful bitmap, drawing a view. */
-final class Fixtures {
-    static void mediaStore() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+public final class Fixtures {
+    /** The media store stand-in, keeping the last cursor and file it handed out. */
+    public static class RecordingMediaStore extends MediaStoreProvider {
+        public static Cursor lastCursor;
+        public static ParcelFileDescriptor lastFile;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return lastCursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return lastFile = super.openFile(uri, mode);
+        }
+    }
+
+    public static void mediaStore() {
+        Robolectric.setupContentProvider(RecordingMediaStore.class, "media");
     }
 
     /** Writes a w x h JPEG into folder and puts it into the media store. */
