@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import flow.ScreenTransition;
 
@@ -328,6 +329,13 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 
 				photoBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, decodeOptions);
 
+				try {
+					fileDescriptor.close();
+				} catch (IOException e) {
+
+					e.printStackTrace();
+				}
+
 				if (photoBitmap != null) {
 
 					Matrix matrix = new Matrix();
@@ -567,11 +575,11 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 				canBreak = false;
 
 				// This scans from the last pixel backwards. The result is the number of rows
-				// counted from the bottom. For example, width 100, length 10000 and i = 9850 give
-				// 150 / 100 = 1.
+				// below the last visible one. For example, width 100, length 10000 and i = 9850
+				// give 149 / 100 = 1.
 				for (int i = pix.length - 1; i >= 0; i--) {
 					if (pix[i] != Color.TRANSPARENT) {
-						yMax = (pix.length - i) / imageWithMask.getWidth();
+						yMax = (pix.length - 1 - i) / imageWithMask.getWidth();
 						canBreak = true;
 					}
 
@@ -585,7 +593,7 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 
 					for (int i = j; i >= 0; i = i - imageWithMask.getWidth()) {
 						if (pix[i] != Color.TRANSPARENT) {
-							xMax = imageWithMask.getWidth() - (i % imageWithMask.getWidth());
+							xMax = imageWithMask.getWidth() - 1 - (i % imageWithMask.getWidth());
 							canBreak = true;
 						}
 						if (canBreak)
@@ -767,22 +775,35 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 
 				fOut = new FileOutputStream(path);
 
-				// JPEG at quality 90. Write errors are only printed, and onPostExecute still runs
-				// with this path.
-				scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+				// JPEG at quality 90. A failed write leaves path null, so onPostExecute opens
+				// nothing.
+				if (!scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut)) {
+					path = null;
+				}
 
 				fOut.flush();
-
-				fOut.close();
 
 			} catch (FileNotFoundException e) {
 
 				e.printStackTrace();
+				path = null;
 
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				path = null;
 
+			} finally {
+
+				try {
+					if (fOut != null) {
+						fOut.close();
+					}
+				} catch (IOException e) {
+
+					e.printStackTrace();
+					path = null;
+				}
 			}
 
 			return null;
@@ -801,18 +822,19 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 
 			}
 
-			// This registers the saved file with the media scanner.
-			new MediaScanConnector(getApplicationContext(), new File(path));
-
 			Integer code = new Integer(0);
 
 			Intent intent = new Intent(ShapeActivity.this, LargeImageActivity.class);
 
 			if (path != null) {
+				// This registers the saved file with the media scanner.
+				new MediaScanConnector(getApplicationContext(), new File(path));
 				OpenResultCallback startScreenCallback = new OpenResultCallback(ShapeActivity.this, intent, path);
 				// Opening the result screen is handed to ScreenTransition through this callback.
 				ScreenTransition.callback = startScreenCallback;
 				ScreenTransition.start(ShapeActivity.this);
+			} else {
+				Toast.makeText(ShapeActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShapeEditorTest {
@@ -55,6 +56,7 @@ public class ShapeEditorTest {
         assertEquals(900, ShapeBitmaps.photo.getWidth());
         assertEquals(1550, ShapeBitmaps.photo.getHeight());
         assertSame(ShapeBitmaps.photo, layer(editor.photoView));
+        assertFalse(Fixtures.RecordingMediaStore.lastFile.getFileDescriptor().valid());
 
         assertNotNull(editor.adView.g.lastRequest);
         assertTrue(editor.adView.adSizes[0].d);
@@ -136,6 +138,10 @@ public class ShapeEditorTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         editor.saveButton.performClick();
         Fixtures.idle();
+        // The frame is opaque to every edge, so the crop keeps the whole view.
+        View frame = editor.findViewById(R.id.sticker_view);
+        assertEquals(frame.getWidth(), ShapeBitmaps.result.getWidth());
+        assertEquals(frame.getHeight(), ShapeBitmaps.result.getHeight());
         File[] files = editor.getExternalFilesDir(editor.getString(R.string.savephotodirectory)).listFiles();
         assertEquals(1, files.length);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -147,5 +153,18 @@ public class ShapeEditorTest {
         Intent intent = shadowOf(editor).getNextStartedActivity();
         assertEquals(LargeImageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(files[0].getPath(), intent.getStringExtra("iimage"));
+    }
+
+    @Test
+    public void saveThatCannotWriteOpensNothing() throws Exception {
+        // A file stands where the save folder belongs, so the JPEG cannot be written.
+        File folder = editor.getExternalFilesDir(editor.getString(R.string.savephotodirectory));
+        folder.delete();
+        folder.createNewFile();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        editor.saveButton.performClick();
+        Fixtures.idle();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 }
