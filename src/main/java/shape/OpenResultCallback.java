@@ -2,14 +2,14 @@ package shape;
 
 import android.content.Intent;
 
-import androidx.fragment.app.s_2;
+import flow.TransitionCallback;
 
 import photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app.ShapeActivity;
 
 /**
  * Opens the saved picture in LargeImageActivity, its path under "iimage".
  */
-public final class OpenResultCallback extends s_2 {
+public final class OpenResultCallback extends TransitionCallback {
     public final ShapeActivity activity;
     public final Intent intent;
     public final String path;
@@ -21,7 +21,7 @@ public final class OpenResultCallback extends s_2 {
     }
 
     @Override
-    public void n() {
+    public void proceed() {
         intent.putExtra("iimage", path);
         activity.startActivity(intent);
     }

@@ -17,7 +17,6 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.fragment.app.s_2;
 
 import com.bumptech.glide.m_2;
 import com.bumptech.glide.n_2;
@@ -26,6 +25,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import flow.ScreenTransition;
+import flow.TransitionCallback;
 import photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app.AdInitListener;
 import ads.NativeAdLoader;
 
@@ -172,10 +172,10 @@ public class MyPhotos extends BaseActivity
             @Override
             public void onClick(View v) {
                 // The launch of LargeImageActivity is stored in ScreenTransition.callback, not
-                // started here. It happens only when n() runs.
-                ScreenTransition.callback = new s_2() {
+                // started here. It happens only when proceed() runs.
+                ScreenTransition.callback = new TransitionCallback() {
                     @Override
-                    public void n() {
+                    public void proceed() {
                         Intent i = new Intent(MyPhotos.PhotoAdapter.this.getOuterActivity(), LargeImageActivity.class);
                         // The path goes under "iimage", the key LargeImageActivity reads in
                         // onCreate.

@@ -15,13 +15,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
 
 import broadcast.LocalBroadcaster;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
 import flow.ScreenTransition;
+import flow.TransitionCallback;
 
 import java.util.ArrayList;
 
@@ -163,18 +163,18 @@ public class Activity_Splash extends Activity {
             }
             // ScreenTransition.callback is static, so this replaces any earlier callback and holds
             // a reference to this activity.
-            ScreenTransition.callback = new s_2() {
+            ScreenTransition.callback = new TransitionCallback() {
                 @Override
-                public final void n() {
+                public final void proceed() {
                     Activity_Splash.this.startActivity(new Intent(Activity_Splash.this, LauncherMainActivity.class));
                     Activity_Splash.this.finish();
                 }
             };
             ScreenTransition.start(this);
         } else if (Build.VERSION.SDK_INT < 23) {
-            ScreenTransition.callback = new s_2() {
+            ScreenTransition.callback = new TransitionCallback() {
                 @Override
-                public final void n() {
+                public final void proceed() {
                     Activity_Splash.this.startActivity(new Intent(Activity_Splash.this, LauncherMainActivity.class));
                     Activity_Splash.this.finish();
                 }
@@ -185,9 +185,9 @@ public class Activity_Splash extends Activity {
                 showPermissionDialog();
                 return;
             }
-            ScreenTransition.callback = new s_2() {
+            ScreenTransition.callback = new TransitionCallback() {
                 @Override
-                public final void n() {
+                public final void proceed() {
                     Activity_Splash.this.startActivity(new Intent(Activity_Splash.this, LauncherMainActivity.class));
                     Activity_Splash.this.finish();
                 }

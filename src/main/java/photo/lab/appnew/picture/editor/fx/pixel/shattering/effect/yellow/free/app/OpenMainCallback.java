@@ -2,13 +2,13 @@ package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.a
 
 import android.content.Intent;
 
-import androidx.fragment.app.s_2;
+import flow.TransitionCallback;
 
 /**
  * Opens LauncherMainActivity from the splash. It then finishes the splash, so Back does not return
  * to it.
  */
-public final class OpenMainCallback extends s_2 {
+public final class OpenMainCallback extends TransitionCallback {
     public final PermissionRequestClickListener listener;
 
     public OpenMainCallback(PermissionRequestClickListener permissionRequestClickListener) {
@@ -16,7 +16,7 @@ public final class OpenMainCallback extends s_2 {
     }
 
     @Override
-    public final void n() {
+    public final void proceed() {
         PermissionRequestClickListener permissionRequestClickListener = this.listener;
         Intent intent = new Intent(permissionRequestClickListener.activity, LauncherMainActivity.class);
         permissionRequestClickListener.activity.startActivity(intent);
