@@ -48,7 +48,6 @@ import com.telvivo.startscreen.Utility;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.am;
 import com.google.android.gms.internal.ads.fk;
-import com.google.android.gms.internal.ads.n4_2;
 import com.google.android.gms.internal.ads.o30;
 import com.google.android.gms.internal.ads.qk;
 import com.dordador.photo.effect.EffectsActivity;
@@ -75,6 +74,7 @@ import shape.ShapeBitmaps;
 import shape.ShapeClickListener;
 import shape.ShapeEditor;
 import shape.ShapeFrames;
+import shape.ShapeTables;
 import shape.TextureClickListener;
 import shape.Textures;
 
@@ -395,8 +395,8 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 
 		// The thumbnail array must be at least as long as the shape array. Each thumbnail view's
 		// id is its index i.
-		ShapeFrames.shapes = n4_2.o;
-		ShapeFrames.thumbnails = n4_2.p;
+		ShapeFrames.shapes = ShapeTables.masks;
+		ShapeFrames.thumbnails = ShapeTables.maskThumbnails;
 
 		for (int i = 0; i < ShapeFrames.shapes.length; i++) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(shape_resource, shape_resource);
@@ -416,8 +416,8 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 		}
 
 		// The same index rule applies here: the view id is the position in the texture arrays.
-		Textures.textures = n4_2.q;
-		Textures.thumbnails = n4_2.r_3;
+		Textures.textures = ShapeTables.textures;
+		Textures.thumbnails = ShapeTables.textureThumbnails;
 		for (int i = 0; i < Textures.textures.length; i++) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(TextureResource, TextureResource);
 			layoutParams.setMargins(5, 5, 5, 5);
