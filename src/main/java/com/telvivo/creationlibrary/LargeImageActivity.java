@@ -1,11 +1,13 @@
 package com.telvivo.creationlibrary;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -16,8 +18,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AlertController;
 
 import com.bumptech.glide.m_2;
 import com.bumptech.glide.n_2;
@@ -56,12 +56,10 @@ public class LargeImageActivity extends BaseActivity {
             // Any failure while building or styling the dialog is swallowed, so the tap then does
             // nothing.
             try {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, (int) R.style.Theme_MovieMaker_AlertDialog);
-                AlertController.b_2 params = builder.a;
-                params.f = "Are you sure want to Delete Photo?";
-                params.k = true;
-                params.g = "Yes";
-                params.h = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_MovieMaker_AlertDialog);
+                builder.setMessage("Are you sure want to Delete Photo?");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     @SuppressLint({"InlinedApi"})
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -76,15 +74,14 @@ public class LargeImageActivity extends BaseActivity {
                         Toast.makeText(DeleteClickListener.this.getOuterActivity(), "File deleted successfully", 0).show();
                         DeleteClickListener.this.getOuterActivity().finish();
                     }
-                };
-                params.i = "No";
-                params.j = new NoOpClickListener();
-                androidx.appcompat.app.b_2 dialog = builder.a();
+                });
+                builder.setNegativeButton("No", new NoOpClickListener());
+                AlertDialog dialog = builder.create();
                 dialog.show();
-                dialog.i(-1).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-                dialog.i(-1).setTypeface(dialog.i(-1).getTypeface(), 1);
-                dialog.i(-2).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-                dialog.i(-2).setTypeface(dialog.i(-2).getTypeface(), 1);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getTypeface(), Typeface.BOLD);
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getTypeface(), Typeface.BOLD);
             } catch (Exception e) {
             }
         }

@@ -1,10 +1,12 @@
 package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.g0_2;
 import androidx.fragment.app.y_2;
@@ -119,23 +119,17 @@ public class LauncherMainActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-            b_2.a_2 builder = new b_2.a_2(this, R.style.Theme_MovieMaker_AlertDialog);
-            AlertController.b_2 params = builder.a;
-            params.f = "Are you sure want to exit this application?";
-            params.k = true;
-            ExitClickListener exitListener = new ExitClickListener(this);
-            params.g = "Yes";
-            params.h = exitListener;
-            DismissClickListener dismissListener = new DismissClickListener();
-            params.i = "No";
-            params.j = dismissListener;
-            b_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog);
+            builder.setMessage("Are you sure want to exit this application?");
+            builder.setCancelable(true);
+            builder.setPositiveButton("Yes", new ExitClickListener(this));
+            builder.setNegativeButton("No", new DismissClickListener());
+            AlertDialog dialog = builder.create();
             dialog.show();
-            dialog.i(-1).setTextColor(getResources().getColor(R.color.colorPrimary));
-            // Style 1 is Typeface.BOLD, applied on top of the button's current typeface.
-            dialog.i(-1).setTypeface(dialog.i(-1).getTypeface(), 1);
-            dialog.i(-2).setTextColor(getResources().getColor(R.color.colorPrimary));
-            dialog.i(-2).setTypeface(dialog.i(-2).getTypeface(), 1);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getTypeface(), Typeface.BOLD);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getTypeface(), Typeface.BOLD);
         } catch (Exception unused) {
         }
     }
@@ -191,22 +185,17 @@ public class LauncherMainActivity extends BaseActivity {
             public void onClick(View view) {
                 LauncherMainActivity launcherMainActivity = LauncherMainActivity.this;
                 try {
-                    b_2.a_2 builder = new b_2.a_2(launcherMainActivity, R.style.Theme_MovieMaker_AlertDialog);
-                    AlertController.b_2 params = builder.a;
-                    params.f = "View Our More Application in Google Play !";
-                    params.k = true;
-                    PlayStoreClickListener playStoreListener = new PlayStoreClickListener();
-                    params.g = "Go to Playstore";
-                    params.h = playStoreListener;
-                    MoreAppsCancelListener cancelListener = new MoreAppsCancelListener();
-                    params.i = "Cancel";
-                    params.j = cancelListener;
-                    b_2 dialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(launcherMainActivity, R.style.Theme_MovieMaker_AlertDialog);
+                    builder.setMessage("View Our More Application in Google Play !");
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("Go to Playstore", new PlayStoreClickListener());
+                    builder.setNegativeButton("Cancel", new MoreAppsCancelListener());
+                    AlertDialog dialog = builder.create();
                     dialog.show();
-                    dialog.i(-1).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
-                    dialog.i(-1).setTypeface(dialog.i(-1).getTypeface(), 1);
-                    dialog.i(-2).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
-                    dialog.i(-2).setTypeface(dialog.i(-2).getTypeface(), 1);
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getTypeface(), Typeface.BOLD);
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getTypeface(), Typeface.BOLD);
                 } catch (Exception unused) {
                 }
             }
@@ -226,22 +215,17 @@ public class LauncherMainActivity extends BaseActivity {
             public void onClick(View view) {
                 LauncherMainActivity launcherMainActivity = LauncherMainActivity.this;
                 try {
-                    b_2.a_2 builder = new b_2.a_2(launcherMainActivity, R.style.Theme_MovieMaker_AlertDialog);
-                    AlertController.b_2 params = builder.a;
-                    params.f = "Share Application to Friend & Family";
-                    params.k = true;
-                    ShareClickListener shareListener = new ShareClickListener();
-                    params.g = "Share";
-                    params.h = shareListener;
-                    ShareCancelListener cancelListener = new ShareCancelListener();
-                    params.i = "Cancel";
-                    params.j = cancelListener;
-                    b_2 dialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(launcherMainActivity, R.style.Theme_MovieMaker_AlertDialog);
+                    builder.setMessage("Share Application to Friend & Family");
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("Share", new ShareClickListener());
+                    builder.setNegativeButton("Cancel", new ShareCancelListener());
+                    AlertDialog dialog = builder.create();
                     dialog.show();
-                    dialog.i(-1).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
-                    dialog.i(-1).setTypeface(dialog.i(-1).getTypeface(), 1);
-                    dialog.i(-2).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
-                    dialog.i(-2).setTypeface(dialog.i(-2).getTypeface(), 1);
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getTypeface(), Typeface.BOLD);
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(launcherMainActivity.getResources().getColor(R.color.colorPrimary));
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getTypeface(), Typeface.BOLD);
                 } catch (Exception unused) {
                 }
             }
