@@ -1,20 +1,13 @@
 package base;
 
 import android.app.Activity;
-
-import androidx.fragment.app.z;
+import android.app.FragmentManager;
 
 /**
- * An activity with one fragment manager wrapper for its lifetime, so that a fragment's manager can
- * be told apart by identity.
+ * An activity whose fragments the framework's FragmentManager keeps.
  */
 public class BaseActivity extends Activity {
-    public z fragmentManager;
-
-    public z supportFragmentManager() {
-        if (fragmentManager == null) {
-            fragmentManager = new z(getFragmentManager());
-        }
-        return fragmentManager;
+    public FragmentManager supportFragmentManager() {
+        return getFragmentManager();
     }
 }

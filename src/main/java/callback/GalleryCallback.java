@@ -1,8 +1,7 @@
 package callback;
 
+import android.app.FragmentTransaction;
 import android.content.Intent;
-
-import androidx.fragment.app.a_2;
 
 import gallery.Album;
 import gallery.GalleryFragment;
@@ -40,9 +39,9 @@ public final class GalleryCallback {
     }
 
     public void onClose() {
-        a_2 transaction = new a_2(activity.supportFragmentManager());
-        transaction.j(fragment);
-        transaction.d();
+        FragmentTransaction transaction = activity.supportFragmentManager().beginTransaction();
+        transaction.hide(fragment);
+        transaction.commitNow();
         fragment.isOpen = false;
     }
 }

@@ -2,6 +2,8 @@ package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.a
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,11 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.y_2;
-import androidx.fragment.app.z;
 
 import ads.NativeAdLoader;
 
@@ -145,11 +142,11 @@ public class LauncherMainActivity extends BaseActivity {
         // Only a recreated activity can find a fragment from its previous instance, so the tag
         // lookup runs only when state was saved.
         if (bundle != null) {
-            y_2 fragmentManager = supportFragmentManager();
-            if ((galleryFragment = (GalleryFragment) fragmentManager.D("myFragmentTag")) != null) {
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.j(galleryFragment);
-                transaction.d();
+            FragmentManager fragmentManager = supportFragmentManager();
+            if ((galleryFragment = (GalleryFragment) fragmentManager.findFragmentByTag("myFragmentTag")) != null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(galleryFragment);
+                transaction.commitNow();
                 GalleryFragment fragment = galleryFragment;
                 // The callback is set again on the found fragment so that it refers to this new
                 // activity.
@@ -262,31 +259,30 @@ public class LauncherMainActivity extends BaseActivity {
      */
     public final void showGalleryFragment() {
         GalleryFragment fragment;
-        y_2 fragmentManager = supportFragmentManager();
-        GalleryFragment existingFragment = (GalleryFragment) fragmentManager.D("myFragmentTag");
+        FragmentManager fragmentManager = supportFragmentManager();
+        GalleryFragment existingFragment = (GalleryFragment) fragmentManager.findFragmentByTag("myFragmentTag");
         if (existingFragment == null) {
             fragment = new GalleryFragment();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.f(R.id.gallery_fragment_container, fragment, "myFragmentTag", 1);
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.gallery_fragment_container, fragment, "myFragmentTag");
+            transaction.commitNow();
             fragment.callback = new GalleryCallback(this, fragment);
             // Raises the container above its siblings so the fragment is drawn over the home
             // layout.
             findViewById(R.id.gallery_fragment_container).bringToFront();
         } else {
-            z manager = supportFragmentManager();
-            a_2 transaction = new a_2(manager);
+            FragmentManager manager = supportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
             fragment = existingFragment;
-            y_2 attachedManager = existingFragment.x_2;
+            FragmentManager attachedManager = existingFragment.getFragmentManager();
             // Only the manager a fragment is attached to may show it; a fragment with no manager
             // yet is allowed through.
-            if (attachedManager != null && attachedManager != transaction.p) {
+            if (attachedManager != null && attachedManager != manager) {
                 throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
                         + fragment.toString() + " is already attached to a FragmentManager.");
             }
-            // Operation 5 shows the already added fragment
-            transaction.b(new g0_2.a_2(5, fragment));
-            transaction.d();
+            transaction.show(fragment);
+            transaction.commitNow();
         }
         this.galleryFragment = fragment;
         fragment.isOpen = true;
