@@ -1,7 +1,5 @@
 package collections;
 
-import androidx.activity.m_2;
-
 import checks.NullChecks;
 
 import java.util.ArrayList;
@@ -10,9 +8,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 import pairs.ValuePair;
 
-public class MapUtils extends m_2 {
+public class MapUtils {
     /**
      * Zero pairs give the shared empty map, one pair an immutable singleton map, and more pairs a
      * LinkedHashMap kept in pair order.
@@ -28,7 +28,7 @@ public class MapUtils extends m_2 {
                 NullChecks.checkExpressionNotNull(singletonMap, "singletonMap(pair.first, pair.second)");
                 return singletonMap;
             }
-            LinkedHashMap linkedHashMap = new LinkedHashMap(m_2.c(pairs.size()));
+            LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(pairs.size()));
             putAllPairs(pairs, linkedHashMap);
             return linkedHashMap;
         }
