@@ -16,6 +16,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -50,7 +52,7 @@ public class LargeImageActivity extends BaseActivity {
         }
 
         @Override
-        @SuppressLint({"ShowToast", "UseValueOf"})
+        @SuppressLint("ShowToast")
         public void onClick(View view) {
             final BaseActivity activity = LargeImageActivity.this;
             // Any failure while building or styling the dialog is swallowed, so the tap then does
@@ -65,13 +67,12 @@ public class LargeImageActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The scan, toast and finish run only if the file was removed.
                         if (!new File(DeleteClickListener.this.getOuterActivity().imagePath).delete()) {
-                            Toast.makeText(DeleteClickListener.this.getOuterActivity(), "File not deleted", 0).show();
+                            Toast.makeText(DeleteClickListener.this.getOuterActivity(), "File not deleted", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        new Integer(0);
                         // rescans the deleted path so the media store drops it
                         new MediaScanner(DeleteClickListener.this.getOuterActivity().getApplicationContext(), new File(DeleteClickListener.this.getOuterActivity().imagePath));
-                        Toast.makeText(DeleteClickListener.this.getOuterActivity(), "File deleted successfully", 0).show();
+                        Toast.makeText(DeleteClickListener.this.getOuterActivity(), "File deleted successfully", Toast.LENGTH_SHORT).show();
                         DeleteClickListener.this.getOuterActivity().finish();
                     }
                 });
@@ -170,8 +171,8 @@ public class LargeImageActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         // Window features must be requested before the content view is set, so these two lines
         // stay above setContentView.
-        requestWindowFeature(1);
-        getWindow().addFlags(1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.act_delete_share);
         View nativeAdsLarge = findViewById(R.id.NativeAdsLarge);

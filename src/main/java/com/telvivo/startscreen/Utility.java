@@ -5,9 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public final class Utility {
-    /** Read by the screens before their store and memory calls. */
-    public static int status;
-
     /** Ads are only asked for while the device is online. */
     public static boolean canShowAds(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

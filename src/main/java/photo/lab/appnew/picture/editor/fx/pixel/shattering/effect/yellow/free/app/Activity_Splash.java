@@ -5,12 +5,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -46,17 +50,17 @@ public class Activity_Splash extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // No title bar and fullscreen; requestWindowFeature must run before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.cut_splash);
         this.startImage = (ImageView) findViewById(R.id.img_app_start);
         this.progressView = (SpinKitView) findViewById(R.id.spinKitView1);
-        SpinnerSprite tc = new LoadingSprite();
-        tc.setColor(-16777216);
-        this.progressView.setIndeterminateDrawable(tc);
-        this.progressView.setVisibility(0);
+        SpinnerSprite loadingSprite = new LoadingSprite();
+        loadingSprite.setColor(Color.BLACK);
+        this.progressView.setIndeterminateDrawable(loadingSprite);
+        this.progressView.setVisibility(View.VISIBLE);
         // The start image is GONE, so it cannot be tapped until the delayed runnable shows it.
-        this.startImage.setVisibility(8);
+        this.startImage.setVisibility(View.GONE);
         this.startImage.setOnClickListener(new PermissionRequestClickListener(this));
     }
 
@@ -93,14 +97,14 @@ public class Activity_Splash extends Activity {
                 public final void run() {
                     // The runnable reposts itself through delayedRunnable, so it reruns every 4000
                     // ms until onPause removes it.
-                    Activity_Splash.this.handler.postDelayed(Activity_Splash.this.delayedRunnable, (long) Activity_Splash.this.splashDelay);
-                    Activity_Splash.this.progressView.setVisibility(8);
-                    Activity_Splash.this.startImage.setVisibility(0);
+                    Activity_Splash.this.handler.postDelayed(Activity_Splash.this.delayedRunnable, Activity_Splash.this.splashDelay);
+                    Activity_Splash.this.progressView.setVisibility(View.GONE);
+                    Activity_Splash.this.startImage.setVisibility(View.VISIBLE);
                 }
             };
             // It is stored before posting, so onPause can cancel exactly this runnable.
             this.delayedRunnable = showStartRunnable;
-            mainHandler.postDelayed(showStartRunnable, (long) this.splashDelay);
+            mainHandler.postDelayed(showStartRunnable, this.splashDelay);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,8 +160,8 @@ public class Activity_Splash extends Activity {
     @SuppressLint({"NewApi"})
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextPermissions.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextPermissions.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
                 return;
             }
@@ -171,7 +175,7 @@ public class Activity_Splash extends Activity {
                 }
             };
             ScreenTransition.start(this);
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ScreenTransition.callback = new TransitionCallback() {
                 @Override
                 public final void proceed() {
@@ -181,7 +185,7 @@ public class Activity_Splash extends Activity {
             };
             ScreenTransition.start(this);
         } else {
-            if (ContextPermissions.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextPermissions.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
                 return;
             }
@@ -199,10 +203,10 @@ public class Activity_Splash extends Activity {
     // Shown while a permission is still missing. One button opens this app's system settings page.
     // The other only closes the dialog, leaving the splash on screen.
     public final void showPermissionDialog() {
-        final Dialog dialog = new Dialog(this, 16973831);
-        dialog.requestWindowFeature(1);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_NoTitleBar_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rjddialogpermission);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A touch outside does not close the dialog; its buttons do.
         dialog.setCanceledOnTouchOutside(false);
         Button btnLATER = (Button) dialog.findViewById(R.id.btnLATER);
@@ -220,7 +224,7 @@ public class Activity_Splash extends Activity {
                     Activity_Splash.this.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            Toast.makeText(Activity_Splash.this, "Please Give Permission First !!!", 0).show();
+                            Toast.makeText(Activity_Splash.this, "Please Give Permission First !!!", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } catch (Exception e) {

@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -57,14 +59,12 @@ public class LauncherMainActivity extends BaseActivity {
         @Override
         @SuppressLint("InlinedApi")
         public void onClick(DialogInterface dialogInterface, int which) {
-            int status = Utility.status;
             try {
                 // The market: scheme needs an installed app that handles it; without one,
                 // startActivity throws ActivityNotFoundException, caught below.
                 LauncherMainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example+Studio")));
             } catch (ActivityNotFoundException unused) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(LauncherMainActivity.this, "You don't have Google Play installed OR Internet connection", 1).show();
+                Toast.makeText(LauncherMainActivity.this, "You don't have Google Play installed OR Internet connection", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -134,10 +134,9 @@ public class LauncherMainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.main_layout_new);
         // Only a recreated activity can find a fragment from its previous instance, so the tag
         // lookup runs only when state was saved.
@@ -172,7 +171,7 @@ public class LauncherMainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 LauncherMainActivity launcherMainActivity = LauncherMainActivity.this;
-                launcherMainActivity.startActivity(new Intent(launcherMainActivity, (Class<?>) PrivacyPolicy.class));
+                launcherMainActivity.startActivity(new Intent(launcherMainActivity, PrivacyPolicy.class));
                 // This screen is finished; PrivacyPolicy's back starts a new LauncherMainActivity.
                 launcherMainActivity.finish();
             }
@@ -240,8 +239,7 @@ public class LauncherMainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 LauncherMainActivity launcherMainActivity = LauncherMainActivity.this;
-                Intent intent = new Intent(launcherMainActivity.getApplicationContext(), (Class<?>) MyPhotos.class);
-                int status = Utility.status;
+                Intent intent = new Intent(launcherMainActivity.getApplicationContext(), MyPhotos.class);
                 // Dividing by 1.048576E06 (1024 × 1024) scales the value; for example, 52428800
                 // logs as 50.0.
                 Log.e("Utility", "free memory own method = " + Utility.getFreeMemory() / 1.048576E06);
@@ -311,10 +309,9 @@ public class LauncherMainActivity extends BaseActivity {
                         // updated in place.
                         TextView textView = (TextView) fragment.albumGrid.getChildAt(position.y - fragment.albumGrid.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
                         textView.setText(count + "");
-                        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so a zero badge is hidden
-                        // but keeps its space.
-                        if (count <= 0 && textView.getVisibility() == 0) {
-                            textView.setVisibility(4);
+                        // A zero badge is hidden but keeps its space.
+                        if (count <= 0 && textView.getVisibility() == View.VISIBLE) {
+                            textView.setVisibility(View.INVISIBLE);
                         }
                     }
                 }

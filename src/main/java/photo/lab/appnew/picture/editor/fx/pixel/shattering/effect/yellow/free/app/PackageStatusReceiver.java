@@ -3,14 +3,13 @@ package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.a
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.util.Log;
 
 import broadcast.LocalBroadcaster;
-
-import com.telvivo.startscreen.Utility;
 
 import prefs.PreferenceHelper;
 
@@ -37,7 +36,6 @@ public class PackageStatusReceiver extends BroadcastReceiver {
                 if (intent.getExtras() != null) {
                     Context appContext = context.getApplicationContext();
                     long time = new Date().getTime();
-                    int status = Utility.status;
                     SharedPreferences preferences = PreferenceHelper.getDefaultPreferences(appContext.getApplicationContext());
                     // Only the first broadcast sets REFERRER_DATE; later ones keep the original
                     // time.
@@ -64,9 +62,8 @@ public class PackageStatusReceiver extends BroadcastReceiver {
                         Uri data = updateIntent.getData();
                         String scheme = updateIntent.getScheme();
                         Set<String> categories = updateIntent.getCategories();
-                        // Flag 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION; matching is logged only when
-                        // it is set.
-                        boolean debug = (updateIntent.getFlags() & 8) != 0;
+                        // Matching is logged only when FLAG_DEBUG_LOG_RESOLUTION is set.
+                        boolean debug = (updateIntent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
                         if (debug) {
                             Log.v("LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme + " of intent " + updateIntent);
                         }
@@ -99,7 +96,7 @@ public class PackageStatusReceiver extends BroadcastReceiver {
                                         matched.add(record);
                                         record.broadcasting = true;
                                     } else if (debug) {
-                                        String reason = match != -4 ? match != -3 ? match != -2 ? match != -1 ? "unknown reason" : "type" : "data" : "action" : "category";
+                                        String reason = match != IntentFilter.NO_MATCH_CATEGORY ? match != IntentFilter.NO_MATCH_ACTION ? match != IntentFilter.NO_MATCH_DATA ? match != IntentFilter.NO_MATCH_TYPE ? "unknown reason" : "type" : "data" : "action" : "category";
                                         Log.v("LocalBroadcastManager", "  Filter did not match: " + reason);
                                     }
                                 }

@@ -1,5 +1,6 @@
 package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -25,15 +26,13 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         boolean granted;
-        int i = Activity_Splash.DEFAULT_FLAG;
         Activity_Splash splash = this.activity;
-        splash.getClass();
         // API 33 and up needs READ_MEDIA_IMAGES. API 23 to 32 needs both external storage
         // permissions. Below 23 permissions are granted at install, so nothing is asked.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int mediaPermission = ContextPermissions.checkSelfPermission(splash, "android.permission.READ_MEDIA_IMAGES");
             ArrayList permissions = new ArrayList();
-            if (mediaPermission != 0) {
+            if (mediaPermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.READ_MEDIA_IMAGES");
             }
             granted = false;
@@ -43,17 +42,17 @@ public final class PermissionRequestClickListener implements View.OnClickListene
                 // granted stays false, so the main screen is not opened from this tap.
                 PermissionRequests.requestPermissions(splash, (String[]) permissions.toArray(new String[permissions.size()]), 123);
             }
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             granted = true;
         } else {
             int writePermission = ContextPermissions.checkSelfPermission(splash, "android.permission.WRITE_EXTERNAL_STORAGE");
             int readPermission = ContextPermissions.checkSelfPermission(splash, "android.permission.READ_EXTERNAL_STORAGE");
             ArrayList permissions = new ArrayList();
-            if (readPermission != 0) {
+            if (readPermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.READ_EXTERNAL_STORAGE");
             }
             granted = false;
-            if (writePermission != 0) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             if (permissions.isEmpty()) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -39,15 +41,15 @@ public class PrivacyPolicy extends Activity {
     public final void onBackPressed() {
         // LauncherMainActivity finished itself before opening this screen, so back must start a
         // new one.
-        startActivity(new Intent(this, (Class<?>) LauncherMainActivity.class));
+        startActivity(new Intent(this, LauncherMainActivity.class));
         finish();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ly_activity_privacy_policy);
         this.back_button = (ImageView) findViewById(R.id.imgBackApps);
         this.prgLoading = (ProgressBar) findViewById(R.id.prgLoading);

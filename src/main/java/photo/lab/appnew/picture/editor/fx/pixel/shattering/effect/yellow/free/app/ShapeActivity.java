@@ -730,7 +730,7 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 
 		@Override
 		public final void onPreExecute() {
-			progressDialog = new ProgressDialog(ShapeActivity.this, 2);
+			progressDialog = new ProgressDialog(ShapeActivity.this, ProgressDialog.THEME_HOLO_DARK);
 
 			progressDialog.setMessage("Saving image ...");
 
@@ -809,7 +809,6 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 			return null;
 		}
 
-		@SuppressLint("UseValueOf")
 		@Override
 		public final void onPostExecute(Void result) {
 			super.onPostExecute(result);
@@ -821,8 +820,6 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 			} catch (Exception e) {
 
 			}
-
-			Integer code = new Integer(0);
 
 			Intent intent = new Intent(ShapeActivity.this, LargeImageActivity.class);
 
