@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,8 +20,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
 import com.telvivo.startscreen.Utility;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -192,8 +190,7 @@ public class LargeImageActivity extends BaseActivity {
         // Requires extras with an "iimage" path; without extras, getExtras() returns null and this
         // line throws.
         this.imagePath = getIntent().getExtras().getString("iimage");
-        n_2 requestManager = com.bumptech.glide.b_2.b(this).c(this);
-        new m_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(this.imagePath).u((ImageView) findViewById(R.id.img_large));
+        Glide.with(this).load(this.imagePath).into((ImageView) findViewById(R.id.img_large));
         ((ImageView) findViewById(R.id.img_delete)).setOnClickListener(new DeleteClickListener());
         ((ImageView) findViewById(R.id.img_share)).setOnClickListener(new ShareClickListener());
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,8 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
 import com.telvivo.startscreen.Utility;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -149,8 +147,7 @@ public class MyPhotos extends BaseActivity
                 View view = inflater.inflate(R.layout.grid_item2, parent, false);
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_id);
                 imageView.setOnClickListener(new PhotoClickListener(position));
-                n_2 requestManager = com.bumptech.glide.b_2.b(MyPhotos.this).c(MyPhotos.this);
-                new m_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(paths.get(position)).u(imageView);
+                Glide.with(MyPhotos.this).load(paths.get(position)).into(imageView);
             return view;
         }
 
