@@ -179,7 +179,7 @@ public class LargeImageActivity extends BaseActivity {
         // Failures in ad setup are swallowed, so the image and buttons below still load.
         try {
             if (Utility.canShowAds(this)) {
-                MobileAds.a(this, new AdInitListener());
+                MobileAds.initialize(this, new AdInitListener());
                 NativeAdLoader.load(nativeAdsContainer, this, adView);
             } else {
                 // When ads may not be shown, the ad area collapses to zero height.

@@ -54,7 +54,7 @@ public class MyPhotos extends BaseActivity
             View frameLayout =  findViewById(R.id.nativeAds);
             @SuppressLint({"MissingInflatedId", "LocalSuppress"}) NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_banner, null);
             if (Utility.canShowAds(this)) {
-                MobileAds.a(this, new AdInitListener());
+                MobileAds.initialize(this, new AdInitListener());
                 NativeAdLoader.load(frameLayout, MyPhotos.this, adView);
             }else {
                 nativeads.getLayoutParams().height = 0;

@@ -3,16 +3,14 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import r3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static void initialize(Context context, c_2 listener) {
-        a(context, listener);
-    }
-
-    public static void a(Context context, c_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            listener.a();
+            listener.onInitializationComplete(new InitializationStatus() {
+            });
         }
     }
 }

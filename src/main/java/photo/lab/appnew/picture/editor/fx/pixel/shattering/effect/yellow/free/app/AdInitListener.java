@@ -1,12 +1,13 @@
 package photo.lab.appnew.picture.editor.fx.pixel.shattering.effect.yellow.free.app;
 
-import r3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Passed to MobileAds.a in ShapeActivity. a() does nothing.
+ * Passed to MobileAds.initialize. onInitializationComplete does nothing.
  */
-public final class AdInitListener implements c_2 {
+public final class AdInitListener implements OnInitializationCompleteListener {
 	@Override
-	public final void a() {
+	public final void onInitializationComplete(InitializationStatus status) {
 	}
 }

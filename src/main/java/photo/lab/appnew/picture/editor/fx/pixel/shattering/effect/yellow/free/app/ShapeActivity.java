@@ -200,7 +200,7 @@ public class ShapeActivity extends Activity implements ShapeEditor {
 			// admob start
 			try {
 				if (Utility.canShowAds(getApplicationContext())) {
-					MobileAds.a(this, new AdInitListener());
+					MobileAds.initialize(this, new AdInitListener());
 					ArrayList<String> testDeviceIds = new ArrayList<>();
 					o configuration = new o(testDeviceIds);
 					u2_2 mobileAdsInstance = u2_2.c();
