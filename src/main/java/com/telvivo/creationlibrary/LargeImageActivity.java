@@ -131,8 +131,8 @@ public class LargeImageActivity extends BaseActivity {
                 intent.putExtra("android.intent.extra.TEXT", " Created By : " + activity.getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 intent.putExtra("android.intent.extra.STREAM", mediaUri);
                 // The send intent is offered through a chooser with this title.
-                Intent intent2 = Intent.createChooser(intent, "Share image using");
-                activity.startActivity(intent2);
+                Intent chooser = Intent.createChooser(intent, "Share image using");
+                activity.startActivity(chooser);
             } catch (Exception e) {
                 Log.i("Exception", String.valueOf(e.getMessage()));
             }

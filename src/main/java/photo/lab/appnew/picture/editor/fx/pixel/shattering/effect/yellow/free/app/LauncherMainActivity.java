@@ -32,7 +32,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import core.ContextHelper;
 
 import gallery.Album;
-import gallery.AlbumGroup;
 import gallery.GalleryFragment;
 
 import ui.DismissClickListener;
@@ -286,9 +285,9 @@ public class LauncherMainActivity extends BaseActivity {
         fragment.isOpen = true;
         // Selections are undone from the last one to the first; each removed id lowers its album's
         // selectedCount by one.
-        ArrayList arrayList = fragment.selectedIds;
-        if (arrayList != null) {
-            int size = arrayList.size();
+        ArrayList selectedIds = fragment.selectedIds;
+        if (selectedIds != null) {
+            int size = selectedIds.size();
             while (true) {
                 size--;
                 if (size < 0) {
@@ -296,15 +295,15 @@ public class LauncherMainActivity extends BaseActivity {
                 }
                 // remove(size) takes an int, so it removes by index rather than by value,
                 // shrinking the list from the end.
-                Point position = fragment.findPosition((Long) fragment.selectedIds.remove(size));
+                Point position = fragment.findPosition(fragment.selectedIds.remove(size));
                 // An id whose album position cannot be found is dropped without changing any
                 // count.
                 if (position != null) {
-                    Album album = (Album) ((AlbumGroup) fragment.albumGroups.get(position.x)).albums.get(position.y);
+                    Album album = fragment.albumGroups.get(position.x).albums.get(position.y);
                     album.selectedCount--;
-                    int count = ((Album) ((AlbumGroup) fragment.albumGroups.get(position.x)).albums.get(position.y)).selectedCount;
+                    int count = fragment.albumGroups.get(position.x).albums.get(position.y).selectedCount;
                     // Child views are indexed from the first visible position
-                    if (((AlbumGroup) fragment.albumGroups.get(position.x)).albums == fragment.albumAdapter.items && fragment.albumGrid.getFirstVisiblePosition() <= position.y && position.y <= fragment.albumGrid.getLastVisiblePosition() && fragment.albumGrid.getChildAt(position.y - fragment.albumGrid.getFirstVisiblePosition()) != null) {
+                    if (fragment.albumGroups.get(position.x).albums == fragment.albumAdapter.items && fragment.albumGrid.getFirstVisiblePosition() <= position.y && position.y <= fragment.albumGrid.getLastVisiblePosition() && fragment.albumGrid.getChildAt(position.y - fragment.albumGrid.getFirstVisiblePosition()) != null) {
                         // Only an on-screen cell of the group currently shown in the grid is
                         // updated in place.
                         TextView textView = (TextView) fragment.albumGrid.getChildAt(position.y - fragment.albumGrid.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
@@ -317,36 +316,35 @@ public class LauncherMainActivity extends BaseActivity {
                 }
             }
         }
-        ArrayList arrayList2 = fragment.selectedItems;
-        if (arrayList2 != null) {
-            arrayList2.clear();
+        ArrayList selectedItems = fragment.selectedItems;
+        if (selectedItems != null) {
+            selectedItems.clear();
         }
-        ViewGroup viewGroup = fragment.selectedContainer;
-        if (viewGroup != null) {
-            viewGroup.removeAllViews();
+        ViewGroup selectedContainer = fragment.selectedContainer;
+        if (selectedContainer != null) {
+            selectedContainer.removeAllViews();
         }
-        TextView textView2 = fragment.selectedCountText;
-        if (textView2 != null) {
-            textView2.setText("0");
+        TextView selectedCountText = fragment.selectedCountText;
+        if (selectedCountText != null) {
+            selectedCountText.setText("0");
         }
-        TextView textView3 = fragment.selectedCountLabel;
-        if (textView3 != null) {
-            textView3.setText("(0)");
+        TextView selectedCountLabel = fragment.selectedCountLabel;
+        if (selectedCountLabel != null) {
+            selectedCountLabel.setText("(0)");
         }
         this.galleryFragment.collageMode = false;
         // The limit of 9 is applied and enforced before collage and crop modes are turned off.
         fragment.setSelectionLimit(9);
-        ArrayList arrayList3 = fragment.selectedIds;
-        if (arrayList3 == null || arrayList3.size() <= fragment.selectionLimit) {
-            ViewGroup viewGroup2 = fragment.selectedContainer;
-            if (viewGroup2 != null && viewGroup2.getChildCount() > fragment.selectionLimit) {
+        selectedIds = fragment.selectedIds;
+        if (selectedIds == null || selectedIds.size() <= fragment.selectionLimit) {
+            selectedContainer = fragment.selectedContainer;
+            if (selectedContainer != null && selectedContainer.getChildCount() > fragment.selectionLimit) {
                 fragment.trimSelection();
             }
         } else {
             fragment.trimSelection();
         }
         this.galleryFragment.cropMode = false;
-        int defaultLimit = GalleryFragment.defaultLimit;
         // The method ends with a limit of 1, so the gallery opens for picking a single photo.
         fragment.setSelectionLimit(1);
     }
