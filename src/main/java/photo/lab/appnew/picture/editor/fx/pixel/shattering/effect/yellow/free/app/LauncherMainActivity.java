@@ -268,13 +268,12 @@ public class LauncherMainActivity extends BaseActivity {
             // layout.
             findViewById(R.id.gallery_fragment_container).bringToFront();
         } else {
-            FragmentManager manager = supportFragmentManager();
-            FragmentTransaction transaction = manager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             fragment = existingFragment;
             FragmentManager attachedManager = existingFragment.getFragmentManager();
             // Only the manager a fragment is attached to may show it; a fragment with no manager
             // yet is allowed through.
-            if (attachedManager != null && attachedManager != manager) {
+            if (attachedManager != null && attachedManager != fragmentManager) {
                 throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
                         + fragment.toString() + " is already attached to a FragmentManager.");
             }
